@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's UseOnContext.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+public record UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
+	public Level getLevel() {
+		return this.player.level();
+	}
+
+	public BlockPos getClickedPos() {
+		return this.hitResult.getBlockPos();
+	}
+
+	public ItemStack getItemInHand() {
+		return this.player.getItemInHand(this.hand);
+	}
+}
