@@ -117,9 +117,10 @@ public final class GalrivelSettingsScreen extends Screen {
 
 	@Override
 	public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-		// A click outside the waiting button binds that mouse button; clicking the button itself
-		// falls through to its own handler.
-		if (this.selectedKeyButton != null && !this.selectedKeyButton.button.isMouseOver(event.x(), event.y())) {
+		// A click outside the waiting button binds that mouse button; clicking the button itself, or
+		// a Reset button, falls through to its own handler.
+		if (this.selectedKeyButton != null && !this.selectedKeyButton.button.isMouseOver(event.x(), event.y())
+				&& this.keyButtons.stream().noneMatch(keyButton -> keyButton.reset.isMouseOver(event.x(), event.y()))) {
 			this.selectedKeyButton.setMappingKey(InputConstants.Type.MOUSE.getOrCreate(event.button()));
 			this.selectedKeyButton = null;
 			this.refreshAllKeyButtons();
@@ -139,7 +140,7 @@ public final class GalrivelSettingsScreen extends Screen {
 		KeyButton keyButton = new KeyButton(controlX, y, BUTTON_WIDTH, 20, mapping);
 		this.keyButtons.add(keyButton);
 		this.addRenderableWidget(keyButton.button);
-		this.addRenderableWidget(Button.builder(Component.translatable("controls.reset"), button -> {
+		keyButton.reset = this.addRenderableWidget(Button.builder(Component.translatable("controls.reset"), button -> {
 			// Reset also cancels any pending capture so a later key press does not overwrite the
 			// default.
 			keyButton.setMappingKey(mapping.getDefaultKey());
@@ -178,6 +179,8 @@ public final class GalrivelSettingsScreen extends Screen {
 	private final class KeyButton {
 		private final KeyMapping mapping;
 		private final Button button;
+		// Set by addKeyRow once the row's Reset button exists.
+		private Button reset;
 
 		private KeyButton(int x, int y, int width, int height, KeyMapping mapping) {
 			this.mapping = mapping;
