@@ -8,10 +8,15 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -87,5 +92,27 @@ class InGameTest {
 			client.tick();
 			assertEquals(sends[slot], Game.sent(server).size());
 		}
+	}
+
+	@Test
+	void offhandKeyStopsAndRestoresOffhandUseButNeverTheMainHands() throws Exception {
+		Game.join();
+		client.hitResult = new BlockHitResult(new BlockPos(0, 64, 0));
+		ItemStack torches = new ItemStack(new BlockItem(Blocks.TORCH), 2);
+		client.player.setItemInHand(InteractionHand.OFF_HAND, torches);
+		press('O');
+		assertEquals("true", Game.saved("offhandUseDisabled"));
+		assertEquals("Offhand use: disabled", chat());
+		client.startUseItem();
+		assertEquals(2, torches.getCount());
+
+		client.player.setItemInHand(InteractionHand.MAIN_HAND, torches);
+		client.startUseItem();
+		assertEquals(1, torches.getCount());
+		client.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+		press('O');
+		assertEquals("Offhand use: enabled", chat());
+		client.startUseItem();
+		assertEquals(Blocks.TORCH, client.player.level().getBlockState(new BlockPos(0, 65, 0)).getBlock());
 	}
 }
