@@ -75,11 +75,11 @@ public abstract class PlayerMixinCrawling {
         crawlInitTick = -1;
 
         // Need a horizontal look direction
-        Vec3 l = player.getLookAngle();
+        Vec3 look = player.getLookAngle();
         // Squared horizontal length of the look vector; near zero when looking straight up or
         // down.
-        double len2 = l.x * l.x + l.z * l.z;
-        if (len2 < 1e-8) return;
+        double horizontalLengthSqr = look.x * look.x + look.z * look.z;
+        if (horizontalLengthSqr < 1e-8) return;
 
         // Request crawling from the server.
         GalrivelServer.CRAWLING.send();
