@@ -80,8 +80,7 @@ public final class GalrivelSettingsScreen extends Screen {
 
 		// Repeats the layout math from init so each label lines up with its widget row.
 		int contentWidth = LABEL_WIDTH + GAP + BUTTON_WIDTH + GAP + RESET_WIDTH;
-		int left = (this.width - contentWidth) / 2;
-		int labelX = left;
+		int labelX = (this.width - contentWidth) / 2;
 		int y = Math.max(42, this.height / 2 - 76);
 
 		graphics.centeredText(this.font, this.title, this.width / 2, 16, -1);
@@ -164,12 +163,11 @@ public final class GalrivelSettingsScreen extends Screen {
 	}
 
 	private static Component message(KeyMapping mapping, boolean selected) {
-		Component key = mapping.getTranslatedKeyMessage();
 		if (selected) {
 			return Component.translatable("option.galrivel.keybind.selected");
 		}
 
-		return key;
+		return mapping.getTranslatedKeyMessage();
 	}
 
 	/**
