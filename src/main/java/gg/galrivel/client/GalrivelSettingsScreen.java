@@ -52,14 +52,14 @@ public final class GalrivelSettingsScreen extends Screen {
 		y += ROW_HEIGHT;
 
 		this.addRenderableWidget(new CrawlingSensitivitySlider(controlX, y, BUTTON_WIDTH, 20));
-		// The extra 8 pixels separate groups; extractRenderState must add the same offsets or
+		// The extra GAP separates groups; extractRenderState must add the same offsets or
 		// labels drift from their controls.
-		y += ROW_HEIGHT + 8;
+		y += ROW_HEIGHT + GAP;
 
 		this.addRenderableWidget(CycleButton.onOffBuilder(GalrivelConfig.isOffhandUseDisabled())
 				.create(controlX, y, BUTTON_WIDTH, 20, Component.translatable("option.galrivel.offhand_use_disabled"),
 						(button, value) -> GalrivelConfig.setOffhandUseDisabled(value)));
-		y += ROW_HEIGHT + 8;
+		y += ROW_HEIGHT + GAP;
 
 		this.addKeyRow(controlX, resetX, y, Keybinds.nextSlot);
 		y += ROW_HEIGHT;
@@ -87,9 +87,9 @@ public final class GalrivelSettingsScreen extends Screen {
 		this.drawLabel(graphics, "option.galrivel.crawling_enabled", labelX, y);
 		y += ROW_HEIGHT;
 		this.drawLabel(graphics, "option.galrivel.crawling_sensitivity", labelX, y);
-		y += ROW_HEIGHT + 8;
+		y += ROW_HEIGHT + GAP;
 		this.drawLabel(graphics, "option.galrivel.offhand_use_disabled", labelX, y);
-		y += ROW_HEIGHT + 8;
+		y += ROW_HEIGHT + GAP;
 		this.drawLabel(graphics, Keybinds.nextSlot.getName(), labelX, y);
 		y += ROW_HEIGHT;
 		this.drawLabel(graphics, Keybinds.prevSlot.getName(), labelX, y);
